@@ -1,0 +1,44 @@
+package com.valrinia.we2;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.a.a.i;
+
+/**
+ * Supplies the slide fragments, one per page.
+ */
+class ScreenSlideAdapter extends i
+{
+    /**
+     * Must equal MainActivity.pageImageIds.length.
+     */
+    private static final int NUM_PAGES = 4;
+
+    final ScreenSlideActivity activity;
+
+    public ScreenSlideAdapter( ScreenSlideActivity activity, FragmentManager fragmentManager )
+    {
+        super( fragmentManager );
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a( int position )
+    {
+        // Negative positions clamp to 0. For example, -1 shows page 0, while 4 or more gets null.
+        final int normailizedPos = 0 > position ? 0 : position;
+
+        if( NUM_PAGES <= normailizedPos )
+        {
+            return null;
+        }
+
+        return ScreenSlidePageFragment.newInstance( normailizedPos );
+    }
+
+    @Override
+    public int b()
+    {
+        return NUM_PAGES;
+    }
+}
