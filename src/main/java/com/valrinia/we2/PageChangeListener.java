@@ -1,11 +1,11 @@
 package com.valrinia.we2;
 
-import android.support.v4.view.dd;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page-change listener that holds the slide activity it was created for.
  */
-class PageChangeListener extends dd
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final ScreenSlideActivity activity;
 
@@ -14,7 +14,7 @@ class PageChangeListener extends dd
         this.activity = activity;
     }
 
-    public void a( int position )
+    public void onPageSelected( int position )
     {
 
     }

@@ -1,15 +1,15 @@
 package com.valrinia.we2;
 
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bh;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 /**
  * Full-screen pager that shows the first-run slides.
  */
-public class ScreenSlideActivity extends p
+public class ScreenSlideActivity extends FragmentActivity
 {
     /**
      * The pager widget, which handles animation and allows swiping horizontally to access previous
@@ -20,7 +20,7 @@ public class ScreenSlideActivity extends p
     /**
      * The pager adapter, which provides the pages to the view pager widget.
      */
-    private bh pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     private void hideSystemUi()
     {

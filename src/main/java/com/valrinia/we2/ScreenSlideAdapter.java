@@ -2,12 +2,12 @@ package com.valrinia.we2;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.a.a.i;
+import android.support.v13.app.FragmentPagerAdapter;
 
 /**
  * Supplies the slide fragments, one per page.
  */
-class ScreenSlideAdapter extends i
+class ScreenSlideAdapter extends FragmentPagerAdapter
 {
     /**
      * Must equal MainActivity.pageImageIds.length.
@@ -23,7 +23,7 @@ class ScreenSlideAdapter extends i
     }
 
     @Override
-    public Fragment a( int position )
+    public Fragment getItem( int position )
     {
         // Negative positions clamp to 0. For example, -1 shows page 0, while 4 or more gets null.
         final int normailizedPos = 0 > position ? 0 : position;
@@ -37,7 +37,7 @@ class ScreenSlideAdapter extends i
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return NUM_PAGES;
     }
