@@ -23,9 +23,9 @@ import analytics.util.AgentLog;
 import com.talmetec.agent.AnalyticsHelper;
 import com.talmetec.agent.config.DebugFlags;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,9 +93,7 @@ public class AppTest
 
     private static List<String> agentLog()
     {
-        final List<String> messages = new ArrayList<>();
-        ShadowLog.getLogsForTag( "AgentLog" ).forEach( item -> messages.add( item.msg ) );
-        return messages;
+        return ShadowLog.getLogsForTag( "AgentLog" ).stream().map( item -> item.msg ).collect( Collectors.toList() );
     }
 
     @Test
