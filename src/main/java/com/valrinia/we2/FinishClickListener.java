@@ -1,7 +1,6 @@
 package com.valrinia.we2;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
@@ -15,17 +14,13 @@ class FinishClickListener implements View.OnClickListener
     }
 
     /**
-     * Finishes the slide activity, then recycles every slide bitmap. After this they must not be
-     * drawn again.
+     * Finishes the slide activity. Its views still draw the slide bitmaps while it closes, so
+     * ScreenSlideActivity recycles them once it is destroyed.
      */
     public void onClick( View view )
     {
         final Activity activity = this.fragment.getActivity();
         activity.finish();
-        for( final Bitmap pageBitmap : MainActivity.pageBitmaps )
-        {
-            pageBitmap.recycle();
-        }
 
         Log.i( "TAG", "This page was clicked: " + fragment.pageIndex );
     }

@@ -50,7 +50,7 @@ public class MainActivity extends Activity
         this.webView.setWebViewClient( new WebPageClient( this ) );
         this.webView.getSettings().setJavaScriptEnabled( true );
         // Drops this named JavaScript interface before any page loads with JavaScript enabled.
-        this.webView.removeJavascriptInterface( "searchBoxJavaBredge_" );
+        this.webView.removeJavascriptInterface( "searchBoxJavaBridge_" );
         this.webView.getSettings().setDefaultTextEncodingName( "utf8" );
         this.webView.loadUrl( "https://www.portal.example/" );
 

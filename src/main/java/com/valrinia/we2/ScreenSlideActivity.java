@@ -1,5 +1,6 @@
 package com.valrinia.we2;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -56,5 +57,19 @@ public class ScreenSlideActivity extends FragmentActivity
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Recycled only once the slides close for good, when no view draws them any more.
+        if( this.isFinishing() )
+        {
+            for( final Bitmap pageBitmap : MainActivity.pageBitmaps )
+            {
+                pageBitmap.recycle();
+            }
+        }
     }
 }

@@ -16,6 +16,8 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
@@ -34,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith( RobolectricTestRunner.class )
 public class AppTest
@@ -96,10 +102,25 @@ public class AppTest
         return ShadowLog.getLogsForTag( "AgentLog" ).stream().map( item -> item.msg ).collect( Collectors.toList() );
     }
 
+    /** A WebView that, like older platforms, comes with the search-box bridge. */
+    @Implements( WebView.class )
+    public static class BridgeWebView extends ShadowWebView
+    {
+        @Override
+        @Implementation
+        protected void setWebChromeClient( WebChromeClient client )
+        {
+            super.setWebChromeClient( client );
+            addJavascriptInterface( new Object(), "searchBoxJavaBridge_" );
+        }
+    }
+
     @Test
+    @Config( shadows = BridgeWebView.class )
     public void portalWebViewIsSetUp()
     {
         final MainActivity main = launch();
+        assertNull( shadowOf( main.webView ).getJavascriptInterface( "searchBoxJavaBridge_" ) );
         assertTrue( main.webView.getSettings().getJavaScriptEnabled() );
         assertEquals( "utf8", main.webView.getSettings().getDefaultTextEncodingName() );
         assertTrue( shadowOf( main.webView ).getWebChromeClient() instanceof TitleChromeClient );
@@ -165,11 +186,19 @@ public class AppTest
     @Test
     public void onlyTheLastPageTapClosesTheSlidesAndRecyclesTheBitmaps()
     {
-        final ScreenSlideActivity slides = slides();
+        launch();
+        final ActivityController<ScreenSlideActivity> controller = Robolectric.buildActivity( ScreenSlideActivity.class ).setup();
+        final ScreenSlideActivity slides = controller.get();
         assertFalse( showPage( slides, 2 ).performClick() );
         assertFalse( slides.isFinishing() );
         assertTrue( showPage( slides, 3 ).performClick() );
         assertTrue( slides.isFinishing() );
+        // The closing slides still draw their bitmaps; they are recycled only at destroy.
+        for( Bitmap bitmap : MainActivity.pageBitmaps )
+        {
+            assertFalse( bitmap.isRecycled() );
+        }
+        controller.destroy();
         for( Bitmap bitmap : MainActivity.pageBitmaps )
         {
             assertTrue( bitmap.isRecycled() );
