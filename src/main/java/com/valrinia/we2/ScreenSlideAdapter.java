@@ -26,14 +26,14 @@ class ScreenSlideAdapter extends FragmentPagerAdapter
     public Fragment getItem( int position )
     {
         // Negative positions clamp to 0. For example, -1 shows page 0, while 4 or more gets null.
-        final int normailizedPos = 0 > position ? 0 : position;
+        final int normalizedPos = 0 > position ? 0 : position;
 
-        if( NUM_PAGES <= normailizedPos )
+        if( NUM_PAGES <= normalizedPos )
         {
             return null;
         }
 
-        return ScreenSlidePageFragment.newInstance( normailizedPos );
+        return ScreenSlidePageFragment.newInstance( normalizedPos );
     }
 
     @Override
