@@ -1,6 +1,5 @@
 package com.valrinia.we2;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
@@ -19,8 +18,7 @@ class FinishClickListener implements View.OnClickListener
      */
     public void onClick( View view )
     {
-        final Activity activity = this.fragment.getActivity();
-        activity.finish();
+        this.fragment.getActivity().finish();
 
         Log.i( "TAG", "This page was clicked: " + fragment.pageIndex );
     }

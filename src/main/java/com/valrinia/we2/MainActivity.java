@@ -37,8 +37,7 @@ public class MainActivity extends Activity
         setContentView( R.layout.activity_main );
 
         // Turns on both agent logging and debug mode.
-        boolean analyticsEnabled = true;
-        AnalyticsHelper.setLoggingEnabled( analyticsEnabled );
+        AnalyticsHelper.setLoggingEnabled( true );
 
         this.backButton = ( ImageView )this.findViewById( R.id.back );
         this.backButton.setOnClickListener( new BackClickListener( this ) );
@@ -68,8 +67,7 @@ public class MainActivity extends Activity
             // index into this array.
             for( int pageIdx = 0; pageIdx < pageImageIds.length; ++pageIdx )
             {
-                final int pageImageId = pageImageIds[ pageIdx ];
-                pageBitmaps[ pageIdx ] = BitmapFactory.decodeResource( getResources(), pageImageId );
+                pageBitmaps[ pageIdx ] = BitmapFactory.decodeResource( getResources(), pageImageIds[ pageIdx ] );
             }
 
             startActivity( new Intent( this, ScreenSlideActivity.class ) );
