@@ -39,12 +39,12 @@ public class MainActivity extends Activity
         // Turns on both agent logging and debug mode.
         AnalyticsHelper.setLoggingEnabled( true );
 
-        this.backButton = ( ImageView )this.findViewById( R.id.back );
+        this.backButton = this.findViewById( R.id.back );
         this.backButton.setOnClickListener( new BackClickListener( this ) );
 
-        this.titleView = ( TextView )this.findViewById( R.id.title );
+        this.titleView = this.findViewById( R.id.title );
 
-        this.webView = ( WebView ) this.findViewById( R.id.webView );
+        this.webView = this.findViewById( R.id.webView );
         this.webView.setWebChromeClient( new TitleChromeClient( this ) );
         this.webView.setWebViewClient( new WebPageClient( this ) );
         this.webView.getSettings().setJavaScriptEnabled( true );

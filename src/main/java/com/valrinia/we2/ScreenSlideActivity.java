@@ -46,7 +46,7 @@ public class ScreenSlideActivity extends FragmentActivity
         this.hideSystemUi();
 
         // Instantiate a ViewPager and a PagerAdapter.
-        this.pager = ( ViewPager )this.findViewById( R.id.pager );
+        this.pager = this.findViewById( R.id.pager );
         // Uses the platform FragmentManager, matching the android.app.Fragment pages.
         this.pagerAdapter = new ScreenSlideAdapter( this, this.getFragmentManager() );
         this.pager.setAdapter( this.pagerAdapter );

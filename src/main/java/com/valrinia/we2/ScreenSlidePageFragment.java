@@ -40,7 +40,7 @@ public class ScreenSlidePageFragment extends Fragment
         // Inflate the layout resource that'll be returned
         ViewGroup rootView = ( ViewGroup ) inflater.inflate( R.layout.fragment_screen_slide_page, container, false );
 
-        ImageView image = ( ImageView ) rootView.findViewById( R.id.demo_image );
+        ImageView image = rootView.findViewById( R.id.demo_image );
         // Expects index 0 to 3 and a decoded bitmap from MainActivity's first-run pass.
         image.setImageBitmap( MainActivity.pageBitmaps[ pageIndex ] );
 

@@ -85,7 +85,7 @@ public class AppTest
         {
             if( page == ( ( ScreenSlidePageFragment )fragment ).pageIndex )
             {
-                return ( ImageView )fragment.getView().findViewById( R.id.demo_image );
+                return fragment.getView().findViewById( R.id.demo_image );
             }
         }
         return null;
