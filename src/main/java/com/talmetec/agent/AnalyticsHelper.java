@@ -11,7 +11,7 @@ import android.content.Context;
  */
 public class AnalyticsHelper
 {
-    private static final LifecycleDispatcher controller = new LifecycleDispatcher();
+    private static final LifecycleDispatcher dispatcher = new LifecycleDispatcher();
 
     /**
      * Switches agent logging and debug mode together, so the two always match.
@@ -28,13 +28,13 @@ public class AnalyticsHelper
         if (null == context) {
             AgentLog.log("unexpected null context in onResume");
         } else {
-            controller.dispatchResume(context);
+            dispatcher.dispatchResume(context);
         }
     }
 
     public static void pause(Context context)
     {
         // Forwards the context as given.
-        controller.dispatchPause(context);
+        dispatcher.dispatchPause(context);
     }
 }
